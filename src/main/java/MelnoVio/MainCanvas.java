@@ -380,9 +380,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             byte i = 0;
             for (i = 0; i < menuItems.length; i++) {
                 if (px > width / 2 - buttonHalfWidth && px < width / 2 + buttonHalfWidth) {
-                    // A hit needs x within buttonHalfWidth of centre and y within half a button
-                    // height of the running itemY.
-                    if (py > itemY - (buttonImage.getHeight() / 2) && py < itemY + (buttonImage.getHeight() / 2)) {
+                    // A hit needs x within buttonHalfWidth of centre and y on the button, which is
+                    // drawn from the running itemY down.
+                    if (py >= itemY && py < itemY + buttonImage.getHeight()) {
 
                         idx = i;
                         break;

@@ -162,10 +162,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             g.setColor(0x006600CC);
             g.fillRect(0, 0, screenWidth, screenHeight);
             g.setColor(0x00FFFFFF);
-            g.drawString("Game Over", screenWidth / 2, screenHeight / 2, HCENTER | TOP);
+            g.drawString("Game Over", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
         }
         // Anchored at the bottom-right corner; pointerPressed tests the same corner.
-        g.drawImage(backImage, screenWidth, screenHeight, BOTTOM | RIGHT);
+        g.drawImage(backImage, screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     private void paintArcs(Graphics g) {
@@ -286,7 +286,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         g.setColor(0x006600CC);
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setColor(0x00FFFFFF);
-        g.drawString("Game Over", screenWidth / 2, screenHeight / 2, HCENTER | TOP);
+        g.drawString("Game Over", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
     }
 
     private void loadBlastAnimation() {
