@@ -144,8 +144,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             ads.setShowFullScreenAdd(false);
             ads.drawAdds(g, 0, 0);
         }
-        // Waiting for !bombAnimating lets the bomb blast finish before the ad covers it.
-        if (escaped == 10 || (bombTouched && !bombAnimating)) {
+        // Waiting for !bombAnimating lets the bomb blast finish before the ad covers it. Two
+        // bubbles can escape in one paint, so the count may step over 10.
+        if (escaped >= 10 || (bombTouched && !bombAnimating)) {
             pendingAction = 1;
             state = adState;
 

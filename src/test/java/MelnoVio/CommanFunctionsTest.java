@@ -82,21 +82,9 @@ public class CommanFunctionsTest {
         field.setWidthHeight(100, 2 * rowHeight + 1);
         field.setXYCordinate(20, 30);
         field.paint(g);
-        assertTrue(darkPixelsIn(image, 20, 30, 100, rowHeight) > 0);
-        assertTrue(darkPixelsIn(image, 20, 30 + rowHeight, 100, rowHeight) > 0);
-        assertEquals(0, darkPixelsIn(image, 20, 30 + 2 * rowHeight, 220, 320 - 30 - 2 * rowHeight));
-        assertEquals(0, darkPixelsIn(image, 121, 0, 119, 320));
-    }
-
-    private static int darkPixelsIn(Image image, int x, int y, int width, int height) {
-        int rgb[] = new int[width * height];
-        image.getRGB(rgb, 0, width, x, y, width, height);
-        int dark = 0;
-        for (int i = 0; i < rgb.length; i++) {
-            if ((rgb[i] & 0xff) < 0x80) {
-                dark++;
-            }
-        }
-        return dark;
+        assertTrue(Host.darkPixels(image, 20, 30, 100, rowHeight) > 0);
+        assertTrue(Host.darkPixels(image, 20, 30 + rowHeight, 100, rowHeight) > 0);
+        assertEquals(0, Host.darkPixels(image, 20, 30 + 2 * rowHeight, 220, 320 - 30 - 2 * rowHeight));
+        assertEquals(0, Host.darkPixels(image, 121, 0, 119, 320));
     }
 }

@@ -61,22 +61,54 @@ public class Host {
         }
     }
 
-    /** The colour at x, y of what the current screen paints now. */
-    public static int pixel(int x, int y) {
+    /** What the current screen paints now. */
+    public static Image frame() {
         Image frame = Image.createImage(240, 320);
         display().paint(frame.getGraphics());
+        return frame;
+    }
+
+    /** The colour at x, y of what the current screen paints now. */
+    public static int pixel(int x, int y) {
         int rgb[] = new int[1];
-        frame.getRGB(rgb, 0, 1, x, y, 1, 1);
+        frame().getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0] & 0xffffff;
+    }
+
+    /** How many pixels of the area are dark (text drawn in black). */
+    public static int darkPixels(Image image, int x, int y, int width, int height) {
+        int rgb[] = new int[width * height];
+        image.getRGB(rgb, 0, width, x, y, width, height);
+        int dark = 0;
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xff) < 0x80) {
+                dark++;
+            }
+        }
+        return dark;
     }
 
     public static Object field(Object owner, String name) {
         try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
+            return declared(owner.getClass(), name).get(owner);
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }
+    }
+
+    /** Sets a field, a static one where owner is its class. */
+    public static void set(Object owner, String name, int value) {
+        try {
+            Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+            declared(type, name).setInt(owner, value);
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private static Field declared(Class type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
