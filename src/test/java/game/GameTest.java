@@ -72,7 +72,7 @@ public class GameTest {
         assertEquals("Game Over", 2, intField("state"));
         assertEquals(0x6600cc, Host.pixel(120, 100));
         assertEquals(0, intField("hits"));
-        assertEquals(0, ((Integer) Host.field(game, "escaped")).intValue());
+        assertEquals(0, intField("escaped"));
         assertEquals(2, MainGameCanvas.minSpeed);
         assertEquals(5, MainGameCanvas.maxSpeed);
     }
