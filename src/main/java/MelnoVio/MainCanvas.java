@@ -92,8 +92,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             // its origin 20 px above the box's centred top. paint then shifts it by (10, 40).
             textField.setWidthHeight(messageBox.getWidth() - 10, messageBoxHeight - 30);
             textField.setXYCordinate(width / 2 - messageBox.getWidth() / 2, height / 2 - messageBoxHeight / 2 - 20);
-            // This value is the full scaled button width at line 105. The touch test treats it as
-            // the distance either side of centre.
+            // This value is the full width the buttons are scaled to below, so the touch test takes
+            // half of it either side of centre.
             buttonHalfWidth = CommanFunctions.getPercentage(width, 80);
             
             if(width <= smallScreenWidth){
@@ -295,7 +295,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         //Key code -2, DOWN is pressed
         if (keyCode == -2) {
             if (screenState == 0) {
-                if (menuIndex < menuItems.length) {
+                if (menuIndex < menuItems.length - 1) {
                     menuIndex++;
                     ads.selectAdds(false, false);
                 } else {
@@ -308,7 +308,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         } //Key code -1, UP is pressed
         else if (keyCode == -1) {
             if (screenState == 0) {
-                if (menuIndex >= 0) {
+                if (menuIndex > 0) {
                     menuIndex--;
                     ads.selectAdds(false, false);
                 } else {
@@ -319,7 +319,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             } else if (screenState == 2) {
             }
         } //Key code -5, SELECT is pressed
-        else if (keyCode == -5) {
+        else if (keyCode == -5 && screenState == 0) {
             // Disclaimer, Help and About do not open directly. They first pass through the
             // full-screen ad (state 4), and pendingScreen keeps the chosen menu index.
             if (menuIndex == 0) {
@@ -379,9 +379,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             int itemY = menuY;
             byte i = 0;
             for (i = 0; i < menuItems.length; i++) {
-                if (px > width / 2 - buttonHalfWidth && px < width / 2 + buttonHalfWidth) {
-                    // A hit needs x within buttonHalfWidth of centre and y on the button, which is
-                    // drawn from the running itemY down.
+                if (px > width / 2 - buttonHalfWidth / 2 && px < width / 2 + buttonHalfWidth / 2) {
+                    // A hit needs x within half the button width of centre and y on the button,
+                    // which is drawn from the running itemY down.
                     if (py >= itemY && py < itemY + buttonImage.getHeight()) {
 
                         idx = i;
@@ -453,6 +453,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 } else if (pendingScreen == 3) {
                     screenState = 2;
                 }
+                repaint();
             }
         }
     }

@@ -66,6 +66,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     private Image background;
     public static MainGameCanvas mainGameCanvas;
     private int pendingAction = -1; //1 - gameOver , 2 - back to main menu
+    // One generator for every call: a new one per call may repeat within a millisecond.
+    private static Random random = new Random();
 
     public MainGameCanvas(ApplicationMidlet midlet) {
 
@@ -89,11 +91,12 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         speed = randam(minSpeed, maxSpeed);
         try {
 
+            background = Image.createImage("/Background.png");
+            backImage = Image.createImage("/templateRes/back.png");
+            // Screens up to minBackgroundWidth wide keep the background at its own size.
             if (screenWidth > minBackgroundWidth) {
                 CommanFunctions.getPercentage(screenHeight, 10);
-                background = Image.createImage("/Background.png");
                 background = CommanFunctions.scale(background, screenWidth, screenHeight);
-                backImage = Image.createImage("/templateRes/back.png");
                 Image.createImage("/bomb.png");
             }
         } catch (IOException ex) {
@@ -189,8 +192,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
      * randam(0, 14) yields 0..13.
      */
     public static int randam(int min, int max) {
-        Random r = new Random();
-        int m = Math.abs(r.nextInt());
+        int m = Math.abs(random.nextInt());
         m = min + (m % (max - min));
         return m;
     }
@@ -260,10 +262,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             for (int i = 0; i < 5; i++) {
                 if (arcs[i] == null) {
                     // Types 14 and 15 never spawn, since randam excludes max.
-                    bubbleType = randam(0, 14);
+                    int type = randam(0, 14);
                     speed = randam(minSpeed, maxSpeed);
                     System.out.println("lowerLimit " + minSpeed + " upperLimit " + maxSpeed + " speed " + speed);
-                    arcs[i] = new Arc(column, spawnY, bubbleType, speed);
+                    arcs[i] = new Arc(column, spawnY, type, speed);
                     break;
                 }
             }
@@ -276,8 +278,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
 
     private void changeFirstArc() {
         for (int i = 0; i < 5; i++) {
-            if (arcs[i] != null) {
-                arcs[i].change();
+            Arc arc = arcs[i];
+            if (arc != null) {
+                arc.change();
                 return;
             }
         }

@@ -67,6 +67,14 @@ public class MainMenuTest {
         Host.key(-1);
         assertEquals(1, menuIndex());
         assertEquals(0, screenState());
+        // The highlight stops at the first and the last item.
+        Host.key(-1);
+        Host.key(-1);
+        assertEquals(0, menuIndex());
+        for (int i = 0; i < 5; i++) {
+            Host.key(-2);
+        }
+        assertEquals(4, menuIndex());
     }
 
     @Test

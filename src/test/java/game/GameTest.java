@@ -145,6 +145,20 @@ public class GameTest {
     }
 
     @Test
+    public void aRoundOnANarrowScreenStillHasItsBackCorner() {
+        Host.touch(235, 315);
+        Host.resize(176, 220);
+        try {
+            Host.key(-5);
+            assertEquals(176, MainGameCanvas.mainGameCanvas.getWidth());
+            Host.touch(170, 215);
+            assertSame(ApplicationMidlet.midlet.mainCanvas, Host.display().getCurrent());
+        } finally {
+            Host.resize(240, 320);
+        }
+    }
+
+    @Test
     public void randamStaysWithinMinToMaxLessOne() {
         boolean seen[] = new boolean[10];
         for (int i = 0; i < 2000; i++) {
