@@ -1,11 +1,11 @@
 package MelnoVio;
 
 /**
- * What the About screen shows: b the app name, c its version, d its developer.
+ * What the About screen shows: the app's name, its version and its developer.
  */
 public class ConfigValue {
 
-    public static String b = "Bubbles";
-    public static String c = "Version 1.0";
-    public static String d = "MelnoVio";
+    public static String appName = "Bubbles";
+    public static String appVersion = "Version 1.0";
+    public static String developerName = "MelnoVio";
 }

@@ -213,10 +213,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 }
                 //Draw About Us String
 
-                g.drawString(ConfigValue.b, width / 2, headingHeight, Graphics.HCENTER | Graphics.TOP);
-                g.drawString(ConfigValue.c, width / 2, headingHeight + font.getHeight() + fontSpace, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(ConfigValue.appName, width / 2, headingHeight, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(ConfigValue.appVersion, width / 2, headingHeight + font.getHeight() + fontSpace, Graphics.HCENTER | Graphics.TOP);
                 g.drawString("Developed By", width / 2, headingHeight + 2 * (font.getHeight() + fontSpace), Graphics.HCENTER | Graphics.TOP);
-                g.drawString(ConfigValue.d, width / 2, headingHeight + 3 * (font.getHeight() + fontSpace), Graphics.HCENTER | Graphics.TOP);
+                g.drawString(ConfigValue.developerName, width / 2, headingHeight + 3 * (font.getHeight() + fontSpace), Graphics.HCENTER | Graphics.TOP);
 
                 g.setColor(Constants.appThemeColorCode);
                 // Bottom bar one font height tall, with Privacy Policy on the left soft key (-6)
