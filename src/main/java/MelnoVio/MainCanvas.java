@@ -47,7 +47,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     public static int hitNumber = 0;
     public static int hitCount = 0;
 
-    private int buttonHalfWidth = 100;
+    private int buttonWidth = 100;
     public static boolean isTouchEnable = false;
     private int bottomMargin = 40;
     private boolean firstSizeChange = true;
@@ -92,12 +92,12 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             // its origin 20 px above the box's centred top. paint then shifts it by (10, 40).
             textField.setWidthHeight(messageBox.getWidth() - 10, messageBoxHeight - 30);
             textField.setXYCordinate(width / 2 - messageBox.getWidth() / 2, height / 2 - messageBoxHeight / 2 - 20);
-            // This value is the full width the buttons are scaled to below, so the touch test takes
-            // half of it either side of centre.
-            buttonHalfWidth = CommanFunctions.getPercentage(width, 80);
+            // The width the buttons are scaled to below. The touch test takes half of it either
+            // side of centre.
+            buttonWidth = CommanFunctions.getPercentage(width, 80);
             
             if(width <= smallScreenWidth){
-                buttonHalfWidth = 120;
+                buttonWidth = 120;
             }
             
             splashImage = Image.createImage("/templateRes/Splash.png");
@@ -113,9 +113,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 splashImage = CommanFunctions.scale(splashImage, width, height);
             }
             buttonImage = Image.createImage("/templateRes/Button_1.png");
-            buttonImage = CommanFunctions.scale(buttonImage, buttonHalfWidth, buttonHeight);
+            buttonImage = CommanFunctions.scale(buttonImage, buttonWidth, buttonHeight);
             buttonImageUnselected = Image.createImage("/templateRes/Button_2.png");
-            buttonImageUnselected = CommanFunctions.scale(buttonImageUnselected, buttonHalfWidth, buttonHeight);
+            buttonImageUnselected = CommanFunctions.scale(buttonImageUnselected, buttonWidth, buttonHeight);
         } catch (Exception ex) {
         }
         disclaimerRows = CommanFunctions.getTextRows(Constants.disclaimer, font, width - 20);
@@ -379,7 +379,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             int itemY = menuY;
             byte i = 0;
             for (i = 0; i < menuItems.length; i++) {
-                if (px > width / 2 - buttonHalfWidth / 2 && px < width / 2 + buttonHalfWidth / 2) {
+                if (px > width / 2 - buttonWidth / 2 && px < width / 2 + buttonWidth / 2) {
                     // A hit needs x within half the button width of centre and y on the button,
                     // which is drawn from the running itemY down.
                     if (py >= itemY && py < itemY + buttonImage.getHeight()) {
