@@ -373,16 +373,13 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
         isTouchEnable = true;
         if (screenState == 0) {
-            int py = y;
-            int px = x;
             int idx = -1;
             int itemY = menuY;
-            byte i = 0;
-            for (i = 0; i < menuItems.length; i++) {
-                if (px > width / 2 - buttonWidth / 2 && px < width / 2 + buttonWidth / 2) {
+            for (byte i = 0; i < menuItems.length; i++) {
+                if (x > width / 2 - buttonWidth / 2 && x < width / 2 + buttonWidth / 2) {
                     // A hit needs x within half the button width of centre and y on the button,
                     // which is drawn from the running itemY down.
-                    if (py >= itemY && py < itemY + buttonImage.getHeight()) {
+                    if (y >= itemY && y < itemY + buttonImage.getHeight()) {
 
                         idx = i;
                         break;
