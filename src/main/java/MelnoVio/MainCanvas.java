@@ -106,10 +106,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             if (width <= smallScreenWidth) {
                 backImage = CommanFunctions.scale(backImage, backImage.getWidth(), 30);
             }
-            // The splash keeps its native size when the width is 240 or the height is 320. Any
+            // The splash keeps its native size when the width or the height is the canvas's. Any
             // other size stretches it to the full screen.
-            if (width == 240 || height == 320) {
-            } else {
+            if (width != Constants.CANVAS_WIDTH && height != Constants.CANVAS_HEIGHT) {
                 splashImage = CommanFunctions.scale(splashImage, width, height);
             }
             buttonImage = Image.createImage("/templateRes/Button_1.png");
