@@ -81,7 +81,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         screenHeight = getHeight();
         topAddHeight = ads.getTopAddHeight();
         arcs = new Arc[5];
-        randam(10, 100);
         spawnY = screenHeight;
         timer = new Timer();
         bubbleTimer = new BubbleTimer(this);
@@ -95,9 +94,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             backImage = Image.createImage("/templateRes/back.png");
             // Screens up to minBackgroundWidth wide keep the background at its own size.
             if (screenWidth > minBackgroundWidth) {
-                CommanFunctions.getPercentage(screenHeight, 10);
                 background = CommanFunctions.scale(background, screenWidth, screenHeight);
-                Image.createImage("/bomb.png");
             }
         } catch (IOException ex) {
         }
