@@ -89,7 +89,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             messageBox = CommanFunctions.scale(messageBox, width, messageBoxHeight);
                      
             // The scrolling text sits 10 px narrower and 30 px shorter than the message box, with
-            // its origin 20 px above the box's centred top. paint then shifts it by (10, 40).
+            // its origin 20 px above the box's centred top. paint then shifts it by 10 and
+            // bottomMargin.
             textField.setWidthHeight(messageBox.getWidth() - 10, messageBoxHeight - 30);
             textField.setXYCordinate(width / 2 - messageBox.getWidth() / 2, height / 2 - messageBoxHeight / 2 - 20);
             // The width the buttons are scaled to below. The touch test takes half of it either
@@ -189,10 +190,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 // The clip is reset to the whole canvas around the text field. The translate is
                 // undone so ads and the back image below draw at untranslated coordinates.
                 g.setClip(0, 0, width, height);
-                // x: 10 => margin, 40 => margin which is defined above
-                g.translate(10, 40);
+                // x: 10 => margin, y: bottomMargin
+                g.translate(10, bottomMargin);
                 textField.paint(g);
-                g.translate(-10, -40);
+                g.translate(-10, -bottomMargin);
                 g.setClip(0, 0, width, height);
 
             } else if (screenState == 2) {
@@ -242,10 +243,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     }
                 } else {
                     g.setClip(0, 0, width, height);
-                    // x: 10 => margin, 40 => margin which is defined above
-                    g.translate(10, 40);
+                    // x: 10 => margin, y: bottomMargin
+                    g.translate(10, bottomMargin);
                     textField.paint(g);
-                    g.translate(-10, -40);
+                    g.translate(-10, -bottomMargin);
                     g.setClip(0, 0, width, height);
                 }
             }
